@@ -1,0 +1,40 @@
+package com.calrotor.online.Custom;
+
+import android.a.a.a.a_2;
+import android.content.Context;
+import android.content.res.TypedArray;
+import android.graphics.Typeface;
+import android.util.AttributeSet;
+import android.widget.TextView;
+
+public class CustomTextView extends TextView {
+
+    public CustomTextView(Context context) {
+        super(context);
+        applyCustomFont(null);
+    }
+
+    public CustomTextView(Context context, AttributeSet attrs){
+        super(context, attrs);
+        applyCustomFont(attrs);
+    }
+
+    public CustomTextView(Context context, AttributeSet attrs,
+                          int defStyle) {
+        super(context, attrs, defStyle);
+        applyCustomFont(attrs);
+    }
+
+    private void applyCustomFont(AttributeSet attrs) {
+        if(attrs != null) {
+            TypedArray typedArray = getContext().obtainStyledAttributes(attrs, a_2.a_3.CustomTextView);
+            String fontName = typedArray.getString(0);
+            if(fontName != null){
+                Typeface customFont = Typeface.createFromAsset(getContext().getAssets(), "fonts/" + fontName);
+                setTypeface(customFont);
+            }
+            typedArray.recycle();
+        }
+    }
+
+}
