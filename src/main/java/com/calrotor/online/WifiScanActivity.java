@@ -12,7 +12,9 @@ import android.net.wifi.WifiManager;
 import android.os.Build;
 import android.os.Bundle;
 import android.os.Handler;
-import android.support.v7.a.d;
+import android.support.v4.app.ActivityCompat;
+import android.support.v4.content.ContextCompat;
+import android.support.v7.app.AppCompatActivity;
 import android.support.v7.app.AlertDialog;
 import android.view.View;
 import android.widget.Button;
@@ -29,7 +31,7 @@ import com.calrotor.online.adapter.WifiListAdapter;
 
 import java.util.List;
 
-public class WifiScanActivity extends d {
+public class WifiScanActivity extends AppCompatActivity {
     InterstitialAd interstitialAd;
     AdRequest adRequest;
     AdRequest originAdRequest;
@@ -76,8 +78,8 @@ public class WifiScanActivity extends d {
     }
 
     public void showAdThenScan() {
-        if (interstitialAd.a()) {
-            interstitialAd.b();
+        if (interstitialAd.isLoaded()) {
+            interstitialAd.show();
         } else {
             startDelayedScan();
         }
@@ -98,7 +100,7 @@ public class WifiScanActivity extends d {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_wifi_scan);
-        MobileAds.a(this, "ca-app-pub-0000000000000000~0000000000");
+        MobileAds.initialize(this, "ca-app-pub-0000000000000000~0000000000");
         statusText = (TextView) findViewById(R.id.text);
         scanButton = (Button) findViewById(R.id.sign_in_button);
         bottomAdView = (AdView) findViewById(R.id.ad_view);
@@ -112,7 +114,7 @@ public class WifiScanActivity extends d {
         interstitialAd.setAdUnitId(getString(R.string.fullpage_ad_unit_id));
         interstitialAd.setAdListener(new AdListener() {
             @Override
-            public void c() {
+            public void onAdClosed() {
                 loadInterstitial();
                 startDelayedScan();
             }
@@ -131,8 +133,8 @@ public class WifiScanActivity extends d {
     protected void onDestroy() {
         super.onDestroy();
         if (bottomAdView != null && topAdView != null) {
-            bottomAdView.c();
-            topAdView.c();
+            bottomAdView.destroy();
+            topAdView.destroy();
         }
     }
 
@@ -145,8 +147,8 @@ public class WifiScanActivity extends d {
     protected void onResume() {
         super.onResume();
         if (bottomAdView != null && topAdView != null) {
-            bottomAdView.a();
-            topAdView.a();
+            bottomAdView.resume();
+            topAdView.resume();
         }
         registerReceiver(scanReceiver, new IntentFilter(WifiManager.SCAN_RESULTS_AVAILABLE_ACTION));
     }
@@ -160,22 +162,22 @@ public class WifiScanActivity extends d {
         createScanReceiver();
         adRequest = new AdRequest.Builder().build();
         originAdRequest = new AdRequest.Builder().build();
-        if (android.support.v4.b.a_2.a(this, Manifest.permission.ACCESS_COARSE_LOCATION) != PackageManager.PERMISSION_GRANTED) {
+        if (ContextCompat.checkSelfPermission(this, Manifest.permission.ACCESS_COARSE_LOCATION) != PackageManager.PERMISSION_GRANTED) {
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                 requestPermissions(new String[]{Manifest.permission.ACCESS_COARSE_LOCATION}, 2);
             }
 
-            if (android.support.v4.a.a_2.a(this, Manifest.permission.ACCESS_COARSE_LOCATION)) {
+            if (ActivityCompat.shouldShowRequestPermissionRationale(this, Manifest.permission.ACCESS_COARSE_LOCATION)) {
                 AlertDialog.Builder builder =
                         new AlertDialog.Builder(this);
-                builder.b(getString(R.string.perms_acknowledge))
-                        .a(getString(R.string.ok), new DialogInterface.OnClickListener() {
+                builder.setMessage(getString(R.string.perms_acknowledge))
+                        .setPositiveButton(getString(R.string.ok), new DialogInterface.OnClickListener() {
                             public void onClick(DialogInterface dialog, int which) {
                                 Toast.makeText(WifiScanActivity.this, R.string.thank_you, Toast.LENGTH_SHORT).show();
                             }
                         });
-                builder.b();
-                builder.c();
+                builder.create();
+                builder.show();
             }
         } else {
             interstitialAd.loadAd(interstitialRequest);

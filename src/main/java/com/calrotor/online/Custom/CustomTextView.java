@@ -1,11 +1,12 @@
 package com.calrotor.online.Custom;
 
-import android.a.a.a.a_2;
 import android.content.Context;
 import android.content.res.TypedArray;
 import android.graphics.Typeface;
 import android.util.AttributeSet;
 import android.widget.TextView;
+
+import com.calrotor.online.R;
 
 public class CustomTextView extends TextView {
 
@@ -27,7 +28,7 @@ public class CustomTextView extends TextView {
 
     private void applyCustomFont(AttributeSet attrs) {
         if(attrs != null) {
-            TypedArray typedArray = getContext().obtainStyledAttributes(attrs, a_2.a_3.CustomTextView);
+            TypedArray typedArray = getContext().obtainStyledAttributes(attrs, R.styleable.CustomTextView);
             String fontName = typedArray.getString(0);
             if(fontName != null){
                 Typeface customFont = Typeface.createFromAsset(getContext().getAssets(), "fonts/" + fontName);
