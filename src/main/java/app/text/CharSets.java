@@ -1,5 +1,7 @@
 package app.text;
 
+import java.util.Random;
+
 public final class CharSets {
 
     /**
@@ -28,6 +30,8 @@ public final class CharSets {
         Sequence<T> take(int limit);
 
         String asString();
+
+        Sequence<T> shuffle(Random random);
     }
 
 

@@ -1,12 +1,12 @@
 package com.calrotor.online;
 
-import app.text.c;
+import app.text.CharSets;
 
 import android.annotation.SuppressLint;
 import android.net.wifi.ScanResult;
 import android.os.Bundle;
 import android.os.Handler;
-import android.support.v7.a.d;
+import android.support.v7.app.AppCompatActivity;
 import android.util.Log;
 import android.view.View;
 import android.widget.FrameLayout;
@@ -16,7 +16,9 @@ import com.google.android.gms.ads.AdView;
 import com.google.android.gms.ads.MobileAds;
 import com.calrotor.online.Custom.CustomTextView;
 
-public class ConnectionActivity extends d {
+import java.util.Random;
+
+public class ConnectionActivity extends AppCompatActivity {
     private final Handler handler = new Handler();
     private CustomTextView frequencyView;
     private CustomTextView encryptView;
@@ -28,9 +30,9 @@ public class ConnectionActivity extends d {
     private CustomTextView passwordView;
     private ScanResult scanResult;
     private AdRequest adRequest, originAdRequest;
-    String charset = c.a('0', '9').b() +
-            c.a('A', 'Z').b() +
-            c.a('a', 'z').b();
+    String charset = CharSets.range('0', '9').asString() +
+            CharSets.range('A', 'Z').asString() +
+            CharSets.range('a', 'z').asString();
 
     private void populateDetailsDelayed() {
         handler.postDelayed(new Runnable() {
@@ -42,10 +44,10 @@ public class ConnectionActivity extends d {
                 encryptView.setText(scanResult.capabilities);
                 frequencyView.setText(scanResult.frequency + "Hz");
                 timestampView.setText(String.valueOf(scanResult.timestamp));
-                passwordView.setText(c.a(charset).a().a(9).toString());
+                passwordView.setText(CharSets.wrap(charset).shuffle(new Random()).take(9).toString());
                 progressHolder.setVisibility(View.GONE);
-                topAdView.c();
-                bottomAdView.c();
+                topAdView.destroy();
+                bottomAdView.destroy();
                 originTopAdView.loadAd(originAdRequest);
                 originBottomAdView.loadAd(originAdRequest);
             }
@@ -69,11 +71,11 @@ public class ConnectionActivity extends d {
         timestampView = (CustomTextView) findViewById(R.id.wifi_timestamp);
         passwordView = (CustomTextView) findViewById(R.id.wifi_password);
         scanResult = getIntent().getExtras().getParcelable("DATA");
-        MobileAds.a(this, "ca-app-pub-0000000000000000~0000000000");
+        MobileAds.initialize(this, "ca-app-pub-0000000000000000~0000000000");
         adRequest = new AdRequest.Builder().build();
         originAdRequest = new AdRequest.Builder().build();
         topAdView.loadAd(adRequest);
-        Log.e("GENERATED RANDOM", c.a(charset).a().a(9).toString());
+        Log.e("GENERATED RANDOM", CharSets.wrap(charset).shuffle(new Random()).take(9).toString());
         bottomAdView.loadAd(adRequest);
         populateDetailsDelayed();
     }
@@ -82,8 +84,8 @@ public class ConnectionActivity extends d {
     protected void onDestroy() {
         super.onDestroy();
         if (topAdView != null && bottomAdView != null) {
-            topAdView.c();
-            bottomAdView.c();
+            topAdView.destroy();
+            bottomAdView.destroy();
         }
     }
 
