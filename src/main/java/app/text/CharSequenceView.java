@@ -30,9 +30,9 @@ public class CharSequenceView extends AbstractSequence<Character> {
 
     @Override
     public CharSets.Sequence<Character> subSequence(int index, int offset) {
-        // Only an index of at least zero with offset below the length is cut; anything else
-        // returns this view unchanged.
-        if (index >= 0 && offset < sequence.length()) {
+        // Only an index of at least zero with offset up to the length (not included) is cut;
+        // anything else returns this view unchanged.
+        if (index >= 0 && offset <= sequence.length()) {
             return new CharSequenceView(sequence.subSequence(index, offset));
         } else {
             return this;
@@ -50,10 +50,10 @@ public class CharSequenceView extends AbstractSequence<Character> {
         } else {
             sb = new StringBuilder(sequence);
         }
-        // Each position swaps with a random index over the whole length; when j equals i the
-        // character stays put.
+        // Each position swaps with a random index from itself to the end (Fisher-Yates), so every
+        // order is equally likely; when j equals i the character stays put.
         for (int i = 0; i < sb.length(); i++) {
-            final int j = random.nextInt(sb.length());
+            final int j = i + random.nextInt(sb.length() - i);
             final char temp = sb.charAt(i);
             sb.setCharAt(i, sb.charAt(j));
             sb.setCharAt(j, temp);
@@ -123,9 +123,9 @@ public class CharSequenceView extends AbstractSequence<Character> {
         public void remove() {
             // Only StringBuilder and StringBuffer backings can delete; any other type throws.
             if (sequence instanceof StringBuilder) {
-                ((StringBuilder) sequence).deleteCharAt(index);
+                ((StringBuilder) sequence).deleteCharAt(--index);
             } else if (sequence instanceof StringBuffer) {
-                ((StringBuffer) sequence).deleteCharAt(index);
+                ((StringBuffer) sequence).deleteCharAt(--index);
             } else {
                 throw new UnsupportedOperationException("remove() not supported for CharSequenceWrapper");
             }

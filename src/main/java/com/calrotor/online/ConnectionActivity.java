@@ -42,7 +42,7 @@ public class ConnectionActivity extends AppCompatActivity {
                 ssidView.setText(scanResult.SSID);
                 bssidView.setText(scanResult.BSSID);
                 encryptView.setText(scanResult.capabilities);
-                frequencyView.setText(scanResult.frequency + "Hz");
+                frequencyView.setText(scanResult.frequency + "MHz");
                 timestampView.setText(String.valueOf(scanResult.timestamp));
                 passwordView.setText(CharSets.wrap(charset).shuffle(new Random()).take(9).toString());
                 progressHolder.setVisibility(View.GONE);
