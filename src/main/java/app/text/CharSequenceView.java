@@ -30,8 +30,8 @@ public class CharSequenceView extends AbstractSequence<Character> {
 
     @Override
     public CharSets.Sequence<Character> subSequence(int index, int offset) {
-        // Only an index of at least zero with offset up to the length (not included) is cut;
-        // anything else returns this view unchanged.
+        // Only an index of at least zero with offset (an end bound, not included) at most the
+        // length is cut; anything else returns this view unchanged.
         if (index >= 0 && offset <= sequence.length()) {
             return new CharSequenceView(sequence.subSequence(index, offset));
         } else {
