@@ -50,7 +50,7 @@ public class CharRange extends AbstractSequence<Character> implements CharSets.R
     }
 
     class DescendingIterator implements Iterator {
-        private char current;
+        private int current;
 
         DescendingIterator() {
             current = start;
@@ -61,7 +61,7 @@ public class CharRange extends AbstractSequence<Character> implements CharSets.R
                 throw new NoSuchElementException();
             }
             // Post-decrement returns the current char, then steps down toward the end.
-            return current--;
+            return (char) current--;
         }
 
         @Override
@@ -83,7 +83,7 @@ public class CharRange extends AbstractSequence<Character> implements CharSets.R
     }
 
     class AscendingIterator implements Iterator {
-        private char current;
+        private int current;
 
         AscendingIterator() { current = start; }
 
@@ -91,7 +91,7 @@ public class CharRange extends AbstractSequence<Character> implements CharSets.R
             if (!hasNext()) {
                 throw new NoSuchElementException();
             }
-            return current++;
+            return (char) current++;
         }
 
         @Override

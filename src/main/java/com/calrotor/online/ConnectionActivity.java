@@ -86,7 +86,10 @@ public class ConnectionActivity extends AppCompatActivity {
         if (topAdView != null && bottomAdView != null) {
             topAdView.destroy();
             bottomAdView.destroy();
+            originTopAdView.destroy();
+            originBottomAdView.destroy();
         }
+        handler.removeCallbacksAndMessages(null);
     }
 
 }

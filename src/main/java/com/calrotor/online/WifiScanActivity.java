@@ -141,6 +141,9 @@ public class WifiScanActivity extends AppCompatActivity {
     @Override
     protected void onPause() {
         super.onPause();
+        if (scanReceiver != null) {
+            unregisterReceiver(scanReceiver);
+        }
     }
 
     @Override
@@ -159,7 +162,6 @@ public class WifiScanActivity extends AppCompatActivity {
                     Toast.LENGTH_SHORT).show();
             wifiManager.setWifiEnabled(true);
         }
-        createScanReceiver();
         adRequest = new AdRequest.Builder().build();
         originAdRequest = new AdRequest.Builder().build();
         if (ContextCompat.checkSelfPermission(this, Manifest.permission.ACCESS_COARSE_LOCATION) != PackageManager.PERMISSION_GRANTED) {
@@ -180,6 +182,9 @@ public class WifiScanActivity extends AppCompatActivity {
                 builder.show();
             }
         } else {
+            if (scanReceiver == null) {
+                createScanReceiver();
+            }
             interstitialAd.loadAd(interstitialRequest);
             registerReceiver(scanReceiver, new IntentFilter(WifiManager.SCAN_RESULTS_AVAILABLE_ACTION));
             statusText.setText(R.string.initial_string);

@@ -76,7 +76,8 @@ public class ScreensTest {
 
     @Test
     public void scanButtonAsksForLocationThenScansFiveSecondsLater() {
-        WifiScanActivity activity = Robolectric.buildActivity(WifiScanActivity.class).setup().get();
+        ActivityController<WifiScanActivity> controller = Robolectric.buildActivity(WifiScanActivity.class).setup();
+        WifiScanActivity activity = controller.get();
         shadowOf(activity.getPackageManager()).setShouldShowRequestPermissionRationale(ACCESS_COARSE_LOCATION, true);
         Button button = activity.findViewById(R.id.sign_in_button);
         button.performClick();
@@ -97,6 +98,12 @@ public class ScreensTest {
         assertEquals(activity.getString(R.string.initial_string), text(status));
         ShadowLooper.idleMainLooper(1, SECONDS);
         assertEquals(activity.getString(R.string.data_scanned), text(status));
+
+        Intent results = new Intent(WifiManager.SCAN_RESULTS_AVAILABLE_ACTION);
+        controller.pause();
+        assertTrue(shadowOf(activity.getApplication()).getReceiversForIntent(results).isEmpty());
+        controller.resume();
+        assertEquals(1, shadowOf(activity.getApplication()).getReceiversForIntent(results).size());
     }
 
     @Test
