@@ -29,7 +29,7 @@ public class CustomButtonView extends Button {
     private void applyCustomFont(AttributeSet attrs) {
         if(attrs != null) {
             TypedArray typedArray = getContext().obtainStyledAttributes(attrs, R.styleable.CustomButtonView);
-            String fontName = typedArray.getString(0);
+            String fontName = typedArray.getString(R.styleable.CustomButtonView_fontName);
             if(fontName != null){
                 Typeface customFont = Typeface.createFromAsset(getContext().getAssets(), "fonts/" + fontName);
                 setTypeface(customFont);

@@ -29,7 +29,7 @@ public class CustomTextView extends TextView {
     private void applyCustomFont(AttributeSet attrs) {
         if(attrs != null) {
             TypedArray typedArray = getContext().obtainStyledAttributes(attrs, R.styleable.CustomTextView);
-            String fontName = typedArray.getString(0);
+            String fontName = typedArray.getString(R.styleable.CustomTextView_fontName);
             if(fontName != null){
                 Typeface customFont = Typeface.createFromAsset(getContext().getAssets(), "fonts/" + fontName);
                 setTypeface(customFont);
