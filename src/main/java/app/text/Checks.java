@@ -7,7 +7,7 @@ public class Checks {
      */
     public static <T> T requireNonNull(T t, String message, Object... args) {
         if (t == null) {
-            throw new java.lang.IllegalArgumentException(String.format(message, args));
+            throw new IllegalArgumentException(String.format(message, args));
         }
         return t;
     }
