@@ -31,19 +31,18 @@ public class WifiListAdapter extends ArrayAdapter {
     @Override
     public View getView(final int position, View convertView,
                         ViewGroup parent) {
-        View view;
-        view = convertView;
+        View view = convertView;
         if (view == null) {
             LayoutInflater inflater = LayoutInflater.from(context);
             view = inflater.inflate(R.layout.list_wifi, parent, false);
         }
         // Lookup view for data population
-        LinearLayout wifiList = (LinearLayout) view.findViewById(R.id.list_wifi_tab);
+        LinearLayout wifiRow = (LinearLayout) view.findViewById(R.id.list_wifi_tab);
         CustomTextView title = (CustomTextView) view.findViewById(R.id.wifi_name);
         CustomTextView subtitle = (CustomTextView) view.findViewById(R.id.bssid);
         title.setText(scanResults.get(position).SSID);
         subtitle.setText(scanResults.get(position).BSSID);
-        wifiList.setOnClickListener(new View.OnClickListener() {
+        wifiRow.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 Bundle data = new Bundle();
